@@ -165,7 +165,7 @@ public class WorldLedgerMod implements ModInitializer {
 			// Run structure scanner every 3 seconds (60 ticks)
 			if (WorldLedgerConfig.get().trackStructures && tickCounter % 60 == 0) {
 				for (class_3222 player : server.method_3760().method_14571()) {
-					if (player.method_51469() instanceof class_3218 world) {
+					if ((Object) player.method_51469() instanceof class_3218 world) {
 						class_2338 pos = player.method_24515();
 
 						// Structures referenced at the player's position
