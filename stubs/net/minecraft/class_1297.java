@@ -38,18 +38,6 @@ public class class_1297 {
         return uuid;
     }
 
-    public double method_23317() {
-        return x;
-    }
-
-    public double method_23318() {
-        return y;
-    }
-
-    public double method_23321() {
-        return z;
-    }
-
     public class_1937 method_73183() {
         return world;
     }

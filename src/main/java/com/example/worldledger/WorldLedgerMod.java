@@ -8,7 +8,7 @@ import com.example.worldledger.network.DeleteMemoryPayload;
 import com.example.worldledger.network.OpenLedgerScreenPayload;
 import com.example.worldledger.network.SyncMemoriesPayload;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.fabricmc.api.ModInitializer;
@@ -103,7 +103,7 @@ public class WorldLedgerMod implements ModInitializer {
 				// similar all produce a storage memory.
 				if (be instanceof class_1263 inv) {
 					// Build a quick inventory summary (first few item types)
-					Map<String, Integer> counts = new HashMap<>();
+					Map<String, Integer> counts = new LinkedHashMap<>();
 					for (int i = 0; i < inv.method_5439(); i++) {
 						class_1799 stack = inv.method_5438(i);
 						if (!stack.method_7960()) {
@@ -117,8 +117,6 @@ public class WorldLedgerMod implements ModInitializer {
 					if (!counts.isEmpty()) {
 						StringBuilder summary = new StringBuilder();
 						int shown = 0;
-						// HashMap order is not stable, so which four names appear can differ
-						// between calls on the same contents.
 						for (Map.Entry<String, Integer> entry : counts.entrySet()) {
 							if (shown > 0) summary.append(", ");
 							summary.append(entry.getKey()).append(" x").append(entry.getValue());

@@ -53,6 +53,8 @@ public class MemoryStore {
         modDir.mkdirs();
         // Assigned before load, because load and save do nothing while dataFile is null.
         dataFile = new File(modDir, "memories.json");
+        // A world opened after another in the same game starts from its own file only.
+        PLAYER_MEMORIES.clear();
         load();
     }
 
@@ -122,10 +124,8 @@ public class MemoryStore {
         // Newest first, so trimming from the end drops the oldest entry.
         list.add(0, entry); // Add to top
 
-        // Limit size to config max
-        if (list.size() > WorldLedgerConfig.get().maxMemories) {
-            // Removes at most one entry, which keeps the size capped as long as each add stays
-            // within the limit.
+        // Limit size to config max, also after the cap was lowered below a loaded list's size
+        while (list.size() > WorldLedgerConfig.get().maxMemories) {
             list.remove(list.size() - 1);
         }
 

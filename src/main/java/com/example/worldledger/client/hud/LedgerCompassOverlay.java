@@ -8,6 +8,7 @@ import com.example.worldledger.memory.MemoryEntry;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1799;
+import net.minecraft.class_2338;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_332;
@@ -47,9 +48,10 @@ public class LedgerCompassOverlay {
         int screenWidth = client.method_22683().method_4486();
 
         // Cache parameters
-        int px = (int) player.method_23317();
-        int py = (int) player.method_23318();
-        int pz = (int) player.method_23321();
+        class_2338 pos = player.method_24515();
+        int px = pos.method_10263();
+        int py = pos.method_10264();
+        int pz = pos.method_10260();
         String currentDim = player.method_73183().method_27983().method_29177().toString();
         int memCount = WorldLedgerClientMod.clientMemories.size();
 
