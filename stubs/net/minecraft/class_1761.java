@@ -1,29 +1,22 @@
-// Stand-in for Minecraft's ItemGroup (class_1761): a creative tab with a title, an icon and the entries
-// its collector adds.
+// Stand-in for Minecraft's ItemGroup (class_1761): a creative tab with a title and the entries its
+// collector adds.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 public class class_1761 {
     private final class_2561 displayName;
-    private final Supplier<class_1799> icon;
     private final class_7914 entries;
 
     private class_1761(class_7913 builder) {
         this.displayName = builder.displayName;
-        this.icon = builder.icon;
         this.entries = builder.entries;
     }
 
     // Host side: what the creative inventory shows.
     public class_2561 displayName() {
         return displayName;
-    }
-
-    public class_1799 icon() {
-        return icon.get();
     }
 
     public List<class_1799> stacks() {
@@ -34,7 +27,6 @@ public class class_1761 {
 
     public static class class_7913 {
         private class_2561 displayName = class_2561.method_43473();
-        private Supplier<class_1799> icon = () -> class_1799.EMPTY;
         private class_7914 entries = (context, output) -> { };
 
         public class_7913 method_47317(class_7914 entries) {
@@ -42,8 +34,7 @@ public class class_1761 {
             return this;
         }
 
-        public class_7913 method_47320(Supplier<class_1799> icon) {
-            this.icon = icon;
+        public class_7913 method_47320(java.util.function.Supplier<class_1799> icon) {
             return this;
         }
 
