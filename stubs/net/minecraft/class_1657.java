@@ -24,7 +24,6 @@ public class class_1657 extends class_1309 {
         return inventory.method_5438(hand == class_1268.MAIN_HAND ? 0 : 40);
     }
 
-    @Override
     public void setStackInHand(class_1268 hand, class_1799 stack) {
         inventory.setStack(hand == class_1268.MAIN_HAND ? 0 : 40, stack);
     }
