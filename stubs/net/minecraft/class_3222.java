@@ -40,7 +40,13 @@ public class class_3222 extends class_1657 {
         return stack.method_7960() ? class_1269.field_5811 : stack.use(method_73183(), this, class_1268.MAIN_HAND);
     }
 
+    // As in the game: a listener may refuse the fatal damage; else the inventory is dropped
+    // before the after-death listeners run.
     public void die(class_1282 source) {
+        if (!ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, Float.MAX_VALUE)) return;
+        for (int i = 0; i < method_31548().method_5439(); i++) {
+            method_31548().setStack(i, class_1799.EMPTY);
+        }
         ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
     }
 

@@ -8,8 +8,11 @@ import com.example.worldledger.network.DeleteMemoryPayload;
 import com.example.worldledger.network.OpenLedgerScreenPayload;
 import com.example.worldledger.network.SyncMemoriesPayload;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -39,6 +42,7 @@ public class WorldLedgerMod implements ModInitializer {
 	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
 	private static long tickCounter = 0;
+	private static final Map<UUID, Integer> SLOTS_AT_DEATH = new HashMap<>();
 
 	@Override
 	public void onInitialize() {
@@ -135,8 +139,9 @@ public class WorldLedgerMod implements ModInitializer {
 			return class_1269.field_5811;
 		});
 
-		// 3. Player Death Listener
-		ServerLivingEntityEvents.AFTER_DEATH.register((ServerLivingEntityEvents.AfterDeath) (entity, damageSource) -> {
+		// 3. Player Death Listener. The slots are counted when the fatal damage lands, because
+		// the inventory is already dropped by the time the after-death listeners run.
+		ServerLivingEntityEvents.ALLOW_DEATH.register((ServerLivingEntityEvents.AllowDeath) (entity, damageSource, damageAmount) -> {
 			if (entity instanceof class_3222 player) {
 				int itemsCount = 0;
 				// This counts occupied slots, not items: a full stack of 64 counts as 1.
@@ -145,7 +150,13 @@ public class WorldLedgerMod implements ModInitializer {
 						itemsCount++;
 					}
 				}
-				MemoryStore.recordDeath(player, damageSource, itemsCount);
+				SLOTS_AT_DEATH.put(player.method_5667(), itemsCount);
+			}
+			return true;
+		});
+		ServerLivingEntityEvents.AFTER_DEATH.register((ServerLivingEntityEvents.AfterDeath) (entity, damageSource) -> {
+			if (entity instanceof class_3222 player) {
+				MemoryStore.recordDeath(player, damageSource, Objects.requireNonNullElse(SLOTS_AT_DEATH.remove(player.method_5667()), 0));
 			}
 		});
 
