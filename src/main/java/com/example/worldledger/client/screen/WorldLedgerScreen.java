@@ -125,6 +125,10 @@ public class WorldLedgerScreen extends class_437 {
                 WorldLedgerClientMod.clientMemories.remove(this.selectedMemory);
                 this.selectedMemory = null;
                 updateFilter();
+                // Deleting the only entry on the last page steps back to the page before it.
+                if (this.pageIndex > 0 && this.pageIndex * ROWS_PER_PAGE >= this.filteredMemories.size()) {
+                    this.pageIndex--;
+                }
                 refreshRowButtons();
             }
         }).method_46434(left + 242, top + HEIGHT - 24, 46, 18).method_46431());
