@@ -67,24 +67,24 @@ public class WorldLedgerMod implements ModInitializer {
 
 		// Command Registration
 		CommandRegistrationCallback.EVENT.register(
-				(CommandRegistrationCallback) (dispatcher, registryAccess, environment) ->
+				(dispatcher, registryAccess, environment) ->
 						LedgerCommand.register(dispatcher)
 		);
 
 		// Server lifecycle events
-		ServerLifecycleEvents.SERVER_STARTED.register((ServerLifecycleEvents.ServerStarted) MemoryStore::init);
+		ServerLifecycleEvents.SERVER_STARTED.register(MemoryStore::init);
 		// Saving on both stopping and before-save covers autosaves and shutdown; the tick flush
 		// below only catches state marked dirty.
-		ServerLifecycleEvents.SERVER_STOPPING.register((ServerLifecycleEvents.ServerStopping) server -> MemoryStore.save());
-		ServerLifecycleEvents.BEFORE_SAVE.register((ServerLifecycleEvents.BeforeSave) (server, flush, force) -> MemoryStore.save());
+		ServerLifecycleEvents.SERVER_STOPPING.register(server -> MemoryStore.save());
+		ServerLifecycleEvents.BEFORE_SAVE.register((server, flush, force) -> MemoryStore.save());
 
 		// Sync on join
-		ServerPlayConnectionEvents.JOIN.register((ServerPlayConnectionEvents.Join) (handler, sender, server) -> {
+		ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
 			MemoryStore.syncPlayer(handler.field_14140);
 		});
 
 		// 1. Named Pet Event Listener
-		UseEntityCallback.EVENT.register((UseEntityCallback) (player, world, hand, entity, hitResult) -> {
+		UseEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
 			// Returning PASS below lets vanilla interaction go on; the memory is recorded on the
 			// logical server only, as a side effect.
 			if (!world.method_8608() && player instanceof class_3222 serverPlayer) {
@@ -99,7 +99,7 @@ public class WorldLedgerMod implements ModInitializer {
 		});
 
 		// 2. Notable Storage Event Listener
-		UseBlockCallback.EVENT.register((UseBlockCallback) (player, world, hand, hitResult) -> {
+		UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
 			if (!world.method_8608() && player instanceof class_3222 serverPlayer) {
 				class_2338 pos = hitResult.method_17777();
 				class_2586 be = world.method_8321(pos);
@@ -141,7 +141,7 @@ public class WorldLedgerMod implements ModInitializer {
 
 		// 3. Player Death Listener. The slots are counted when the fatal damage lands, because
 		// the inventory is already dropped by the time the after-death listeners run.
-		ServerLivingEntityEvents.ALLOW_DEATH.register((ServerLivingEntityEvents.AllowDeath) (entity, damageSource, damageAmount) -> {
+		ServerLivingEntityEvents.ALLOW_DEATH.register((entity, damageSource, damageAmount) -> {
 			if (entity instanceof class_3222 player) {
 				int itemsCount = 0;
 				// This counts occupied slots, not items: a full stack of 64 counts as 1.
@@ -154,14 +154,14 @@ public class WorldLedgerMod implements ModInitializer {
 			}
 			return true;
 		});
-		ServerLivingEntityEvents.AFTER_DEATH.register((ServerLivingEntityEvents.AfterDeath) (entity, damageSource) -> {
+		ServerLivingEntityEvents.AFTER_DEATH.register((entity, damageSource) -> {
 			if (entity instanceof class_3222 player) {
 				MemoryStore.recordDeath(player, damageSource, Objects.requireNonNullElse(SLOTS_AT_DEATH.remove(player.method_5667()), 0));
 			}
 		});
 
 		// 4. Server Ticking for Periodic actions
-		ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+		ServerTickEvents.END_SERVER_TICK.register(server -> {
 			// The counter starts at the first server tick after load, not at world time, so
 			// flushes are spaced from server start.
 			tickCounter++;

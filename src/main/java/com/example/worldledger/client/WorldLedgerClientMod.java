@@ -66,7 +66,7 @@ public class WorldLedgerClientMod implements ClientModInitializer {
 		));
 
 		// Open the ledger screen when the keybinding is pressed
-		ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+		ClientTickEvents.END_CLIENT_TICK.register(client -> {
 			// Draining all queued presses in a loop keeps a press from firing again on a later
 			// tick.
 			while (ledgerKey.method_1436()) {
@@ -79,7 +79,7 @@ public class WorldLedgerClientMod implements ClientModInitializer {
 		});
 
 		// Register Compass HUD rendering
-		HudRenderCallback.EVENT.register((HudRenderCallback) (guiGraphics, tickCounter) -> {
+		HudRenderCallback.EVENT.register((guiGraphics, tickCounter) -> {
 			// Called every frame; the overlay itself decides whether to draw.
 			LedgerCompassOverlay.render(guiGraphics);
 		});
